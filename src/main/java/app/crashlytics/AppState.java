@@ -1,0 +1,311 @@
+package app.crashlytics;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.util.Log;
+import android.view.View;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import app.ui.BaseActivity;
+
+import model.CrashlyticsUtils;
+
+import com.google.android.gms.internal.measurement.k1_2;
+import com.google.android.gms.internal.measurement.x0_2;
+
+import crash.UncaughtExceptionInfo;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Objects;
+import java.util.WeakHashMap;
+import java.util.concurrent.TimeoutException;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import tasks.Task;
+import tasks.TaskSource;
+
+import view.ViewCompat;
+import view.WindowInsetsImpl;
+import view.OnApplyWindowInsetsListener;
+import view.WindowInsetsCompat;
+
+import lists.BreadcrumbList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import coordinator.CoordinatorLayoutParams;
+
+import core.CrashSettingsHolder;
+import core.CrashReportSender;
+import core.BreadcrumbTask;
+import core.SessionRecorder;
+import core.TaskAwaiter;
+import core.AnalyticsEventReceiver;
+
+import analytics.AnalyticsHolder;
+import analytics.AnalyticsEventHandler;
+import reports.CrashlyticsConstants;
+import reports.ReportManager;
+
+import settings.AppSettings;
+import async.Tasks;
+
+import listeners.AnalyticsEventListener;
+import listeners.ExceptionListener;
+import sources.SettingsListener;
+
+/**
+ * kind selects the role and target holds a different object for each: AtomicBoolean (1), AppState
+ * (2), SharedPreferences (3), nothing (4) and CrashSettingsHolder (10). The two-argument
+ * constructor takes any object. Each method casts target to its own type, so a call on the wrong
+ * kind throws ClassCastException.
+ */
+public final class AppState implements AnalyticsEventListener, SettingsListener, ExceptionListener, OnApplyWindowInsetsListener, TaskSource
+{
+    public final int kind;
+    public Object target;
+
+    /**
+     * For name "x" and bundle {a=1} this gives {"name":"x","parameters":{"a":1}}. JSONException
+     * from put propagates to the caller.
+     */
+    public static String eventToJson(String str, Bundle bundle) throws JSONException
+    {
+        JSONObject json = new JSONObject();
+        JSONObject json2 = new JSONObject();
+
+        for (String key : bundle.keySet())
+        {
+            Object value = bundle.get(key);
+            json2.put(key, value);
+        }
+        json.put("name", str);
+        json.put("parameters", json2);
+        return json.toString();
+    }
+
+    @Override
+    public void setAnalyticsReceiver(AnalyticsEventReceiver analyticsEventReceiver)
+    {
+        // Until a receiver is set, onAnalyticsEvent drops every event.
+        target = analyticsEventReceiver;
+        if (Log.isLoggable("FirebaseCrashlytics", 3))
+        {
+            Log.d("FirebaseCrashlytics", "Registered Firebase Analytics event receiver for breadcrumbs", null);
+        }
+    }
+
+    @Override
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat)
+    {
+        WindowInsetsImpl impl2 = windowInsetsCompat.a;
+        CoordinatorLayout l2 = (CoordinatorLayout) target;
+
+        // Equal insets skip both the update and the relayout.
+        if (!Objects.equals(l2.B, windowInsetsCompat))
+        {
+            l2.B = windowInsetsCompat;
+            boolean d = windowInsetsCompat.d() > 0;
+            l2.C = d;
+            // Drawing stays off only when d() is not positive and there is no background.
+            l2.setWillNotDraw(!d && l2.getBackground() == null);
+
+            if (!impl2.m())
+            {
+                int childCount = l2.getChildCount();
+                for (int i = 0; i < childCount; i++)
+                {
+                    View child = l2.getChildAt(i);
+                    WeakHashMap map = ViewCompat.a;
+                    if (child.getFitsSystemWindows() && ((CoordinatorLayoutParams) child.getLayoutParams()).behavior != null && impl2.m())
+                    {
+                        break;
+                    }
+                }
+            }
+            l2.requestLayout();
+        }
+        return windowInsetsCompat;
+    }
+
+    @Override
+    public void onAnalyticsEvent(String str, Bundle bundle)
+    {
+        AnalyticsEventReceiver analyticsEventReceiver = (AnalyticsEventReceiver)target;
+        if (analyticsEventReceiver != null)
+        {
+            try
+            {
+                String json2 = "$A$:" + eventToJson(str, bundle);
+                SessionRecorder recorder = analyticsEventReceiver.recorder;
+                // The time is relative to the recorder's start: a recorder started 1500 ms ago
+                // gives 1500. Recording runs on the background executor, so this caller does not
+                // wait for it.
+                long elapsed = System.currentTimeMillis() - recorder.startTime;
+                recorder.workers.background.execute(new BreadcrumbTask(recorder, elapsed, json2, 0));
+            }
+            catch (JSONException ex)
+            {
+                Log.w("FirebaseCrashlytics", "Unable to serialize Firebase Analytics event to breadcrumb.", null);
+            }
+        }
+    }
+
+    /**
+     * Expects kind 2, whose target is an AppState holding preferences. The default is 20 when
+     * "font_size" is unset.
+     */
+    public int getFontSize()
+    {
+        AppState appState = (AppState) target;
+        return ((SharedPreferences) appState.target).getInt("font_size", 20);
+    }
+
+    @Override
+    public void sendAppExceptionEvent(Bundle bundle)
+    {
+        AnalyticsHolder holder = (AnalyticsHolder)target;
+        AnalyticsEventHandler analyticsEventHandler = (AnalyticsEventHandler)holder;
+        if (!CrashlyticsConstants.excludedOrigins.contains("clx") && !CrashlyticsConstants.excludedEvents.contains("_ae"))
+        {
+            // Events carrying any excluded parameter are not forwarded.
+            BreadcrumbList excludedParams = CrashlyticsConstants.excludedParams;
+            int size = excludedParams.size;
+            for (int i = 0; i < size; i++)
+            {
+                if (bundle.containsKey((String) excludedParams.get(i)))
+                {
+                    return;
+                }
+            }
+            // The bundle is changed in place, and only for events that pass every exclusion.
+            bundle.putLong("_r", 1);
+            k1_2 k12 = (k1_2)analyticsEventHandler.sdk.target;
+            x0_2 x02 = new x0_2(k12, "clx", "_ae", bundle, 1);
+            k12.a(x02);
+        }
+    }
+
+    public Boolean isNightMode()
+    {
+        AppState appState = (AppState) target;
+        String string = ((SharedPreferences)appState.target).getString("modo", "");
+        // A missing or empty "modo" reads as FALSE. Only "noturno" gives TRUE.
+        return string == null || string.equals("") ? Boolean.FALSE : string.equals("noturno");
+    }
+
+    public void uncaughtException(UncaughtExceptionInfo uncaughtExceptionInfo, Thread thread, Throwable th)
+    {
+        CrashReportSender crashReportSender = (CrashReportSender)target;
+        // Locking on the sender handles concurrent uncaught exceptions one at a time. The crashing
+        // thread blocks until await returns or throws.
+        synchronized (crashReportSender)
+        {
+            String message = "Handling uncaught exception \"" + th + "\" from thread " + thread.getName();
+            if (Log.isLoggable("FirebaseCrashlytics", 3))
+            {
+                Log.d("FirebaseCrashlytics", message, null);
+            }
+            CrashlyticsUtils.checkState();
+
+            CrashSettingsHolder crashSettingsHolder = new CrashSettingsHolder(crashReportSender, System.currentTimeMillis(), th, thread, uncaughtExceptionInfo);
+
+            Task task = crashReportSender.settingsProvider.settings.submit(crashSettingsHolder);
+            try
+            {
+                // Both failures are only logged and neither is rethrown, so the handler returns
+                // normally.
+                TaskAwaiter.await(task);
+            }
+            catch (TimeoutException ex)
+            {
+                Log.e("FirebaseCrashlytics", "Cannot send reports. Timed out while fetching settings.", null);
+            }
+            catch (Exception ex)
+            {
+                Log.e("FirebaseCrashlytics", "Error handling uncaught exception", ex);
+            }
+        }
+    }
+
+    @Override
+    public Task onSettingsLoaded(Object obj)
+    {
+        // Kind 10 is the crash-time path. Every other kind is the startup path and needs a
+        // ReportManager as target.
+        switch (kind)
+        {
+            default:
+                AppSettings appSettings = (AppSettings)obj;
+                ReportManager reportManager = (ReportManager)target;
+                if (appSettings == null)
+                {
+                    Log.w("FirebaseCrashlytics", "Received null app settings at app startup. Cannot send cached reports", null);
+                    return Tasks.forResult(null);
+                }
+
+                CrashReportSender sender = (CrashReportSender)reportManager.sender;
+                CrashReportSender.sendCachedReports(sender);
+                sender.reportUploader.uploadReports(sender.settingsProvider.settings, null);
+                sender.reportStore.complete(null);
+                return Tasks.forResult(null);
+            case 10:
+                AppSettings settings = (AppSettings) obj;
+                CrashSettingsHolder crashSettingsHolder = (CrashSettingsHolder)target;
+                CrashReportSender crashReportSender = crashSettingsHolder.sender;
+                if (settings == null)
+                {
+                    Log.w("FirebaseCrashlytics", "Received null app settings, cannot send reports at crash time.", null);
+                    return Tasks.forResult(null);
+                }
+
+                // Both tasks start here. The returned task completes once both have finished.
+                Task[] tasks = new Task[]{CrashReportSender.sendCachedReports(crashReportSender), crashReportSender.reportUploader.uploadReports(crashReportSender.settingsProvider.settings, null)};
+                List asList = Arrays.asList(tasks);
+                return Tasks.whenAll(asList);
+        }
+    }
+
+    public AppState(boolean b)
+    {
+        kind = 1;
+        target = new AtomicBoolean(b);
+    }
+
+    /**
+     * This nests two levels deep: target is a kind 3 AppState holding the default preferences.
+     */
+    public AppState(BaseActivity baseActivity)
+    {
+        kind = 2;
+        target = new AppState((Context) baseActivity);
+    }
+
+    public AppState(Context context)
+    {
+        kind = 3;
+        target = PreferenceManager.getDefaultSharedPreferences(context);
+    }
+
+    public AppState(int i, Object target)
+    {
+        kind = i;
+        this.target = target;
+    }
+
+    public AppState()
+    {
+        kind = 4;
+    }
+
+    public AppState(CrashSettingsHolder crashSettingsHolder, String str)
+    {
+        kind = 10;
+        target = crashSettingsHolder;
+    }
+}

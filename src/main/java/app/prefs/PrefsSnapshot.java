@@ -1,0 +1,21 @@
+package app.prefs;
+
+import android.content.SharedPreferences;
+
+import java.util.Set;
+
+import s6.h;
+
+/**
+ * Holds a preferences object with a set of keys; keys is stored as given.
+ */
+public final class PrefsSnapshot {
+    public final Set keys;
+    public final SharedPreferences prefs;
+
+    public PrefsSnapshot(SharedPreferences sharedPreferences, Set keys) {
+        h.e(sharedPreferences, "prefs");
+        this.prefs = sharedPreferences;
+        this.keys = keys;
+    }
+}

@@ -1,0 +1,21 @@
+package br.com.ixvivia.biblia;
+
+import android.os.Bundle;
+
+import br.com.ixvivia.bibliariv.R;
+
+import app.ui.HelpActivity;
+
+/**
+ * Advanced about screen; shares its layout with SobreBasicoActivity.
+ */
+public class SobreAvancadoActivity extends HelpActivity {
+
+	@Override
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_sobre);
+		// Called after setContentView so the help views exist.
+		setupHelpTexts();
+	}
+}
