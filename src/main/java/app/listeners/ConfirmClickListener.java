@@ -36,7 +36,7 @@ public final class ConfirmClickListener
         FavoritesDatabase database = new FavoritesDatabase(favoritosactivity.getApplicationContext());
         // The new helper replaces the activity's database field, so the close below acts on this
         // instance.
-        favoritosactivity.database = database;
+        favoritosactivity.favoritesDatabase = database;
         String s = SqlUtils.concat(favorite.id, "DELETE FROM favorito WHERE _id = ");
         try {
             SQLiteDatabase db = database.db;
@@ -48,10 +48,10 @@ public final class ConfirmClickListener
         } catch (Exception e) {
             // a failed delete is ignored
         }
-        favoritosactivity.database.close();
+        favoritosactivity.favoritesDatabase.close();
         // The position must still index the confirmed favorite, so the list must not shift while
         // the dialog is open.
         favoritosactivity.favorites.remove(position);
-        favoritosactivity.adapter.notifyDataSetChanged();
+        favoritosactivity.favoritesAdapter.notifyDataSetChanged();
     }
 }

@@ -23,6 +23,6 @@ public final class RadioCheckListener
     public final void onCheckedChanged(RadioGroup radiogroup, int i)
     {
         // The book filter is shown only while the book search option is checked
-        activity.bookFilter.setVisibility(i == R.id.search_radio_book ? 0 : 8);
+        activity.bookSpinner.setVisibility(i == R.id.search_radio_book ? 0 : 8);
     }
 }

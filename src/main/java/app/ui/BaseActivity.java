@@ -32,7 +32,7 @@ import display.WindowHelper;
 
 import state.StateRegistry;
 
-import storage.AppState;
+import app.crashlytics.AppState;
 
 /**
  * Base for the app's screens: builds the per-activity argument holder and settings in onCreate and
@@ -59,7 +59,7 @@ public abstract class BaseActivity extends CompatActivity {
         // Built before any subclass code runs, so subclasses can read activityState and settings
         // after calling super.onCreate.
         ActivityArgs entity = new ActivityArgs();
-        entity.activity = this;
+        entity.context = this;
         final Intent intent = getIntent();
         entity.intent = intent;
         Bundle extras = intent.getExtras();
@@ -86,17 +86,17 @@ public abstract class BaseActivity extends CompatActivity {
             if (itemId == R.id.menu_sobre) {
                 startActivity(new Intent(BaseActivity.this, SobreBasicoActivity.class));
             } else if (itemId == R.id.menu_gridview) {
-                ((SharedPreferences) ((AppState) settings.value).value).edit().putString("view_livros", "grid").apply();
+                ((SharedPreferences) ((AppState) settings.target).target).edit().putString("view_livros", "grid").apply();
                 // Relaunching with the same intent and finishing rebuilds the screen so the new
                 // "view_livros" layout takes effect.
                 startActivity(getIntent());
                 finish();
             } else if (itemId == R.id.menu_listview) {
-                ((SharedPreferences) ((AppState) settings.value).value).edit().putString("view_livros", "list").apply();
+                ((SharedPreferences) ((AppState) settings.target).target).edit().putString("view_livros", "list").apply();
                 startActivity(getIntent());
                 finish();
             } else if (itemId == R.id.menu_lista_alfabetica) {
-                ((SharedPreferences) ((AppState) settings.value).value).edit().putString("view_livros", "alpha").apply();
+                ((SharedPreferences) ((AppState) settings.target).target).edit().putString("view_livros", "alpha").apply();
                 startActivity(getIntent());
                 finish();
             } else if (itemId == R.id.menu_fonte_mais) {
@@ -165,7 +165,7 @@ public abstract class BaseActivity extends CompatActivity {
     public void increaseFontSize() {
         int current = settings.getFontSize();
         int next = current + 2;
-        ((SharedPreferences) ((AppState) settings.value).value).edit().putInt("font_size", next).apply();
+        ((SharedPreferences) ((AppState) settings.target).target).edit().putInt("font_size", next).apply();
     }
 
     public final void shareApp() {
@@ -182,18 +182,18 @@ public abstract class BaseActivity extends CompatActivity {
     public void decreaseFontSize() {
         int current = settings.getFontSize();
         int next = current - 2;
-        ((SharedPreferences) ((AppState) settings.value).value).edit().putInt("font_size", next).apply();
+        ((SharedPreferences) ((AppState) settings.target).target).edit().putInt("font_size", next).apply();
     }
 
     /**
      * Removing the key rather than writing a number lets the reader fall back to its own default.
      */
     public void resetFontSize() {
-        ((SharedPreferences) ((AppState) settings.value).value).edit().remove("font_size").apply();
+        ((SharedPreferences) ((AppState) settings.target).target).edit().remove("font_size").apply();
     }
 
     public void setReadingMode(String Mode) {
-        ((SharedPreferences) ((AppState) settings.value).value).edit().putString("modo", Mode).apply();
+        ((SharedPreferences) ((AppState) settings.target).target).edit().putString("modo", Mode).apply();
     }
 
     /**
@@ -201,7 +201,7 @@ public abstract class BaseActivity extends CompatActivity {
      * message is shown.
      */
     public final void continueReading() {
-        int pagina = ((SharedPreferences) ((AppState) settings.value).value).getInt("onde_parei", 0);
+        int pagina = ((SharedPreferences) ((AppState) settings.target).target).getInt("onde_parei", 0);
         if (pagina == 0)
             Toast.makeText(this, R.string.texto_continuar_erro, Toast.LENGTH_LONG).show();
         else {

@@ -50,7 +50,7 @@ public final class BooksGridAdapter extends BaseAdapter {
         TextView abbreviation = (TextView) rowView.findViewById(R.id.livro_sigla);
         TextView number = (TextView) rowView.findViewById(R.id.livro_numeral);
 
-        String bookName = books.get(position).name.trim();
+        String bookName = books.get(position).title.trim();
         String bookAbbreviation = books.get(position).abbreviation.trim();
         // A number of zero or less gives an empty string, so no numeral is shown.
         String bookNumber = books.get(position).number > 0 ? books.get(position).number.toString() : "";

@@ -49,7 +49,7 @@ public final class BooksListAdapter extends BaseAdapter {
         TextView abbreviation = (TextView) rowView.findViewById(R.id.livro_sigla);
         LinearLayout abbreviationBlock = (LinearLayout) rowView.findViewById(R.id.box_sigla);
 
-        String bookName = books.get(position).name.trim();
+        String bookName = books.get(position).title.trim();
         String bookAbbreviation = books.get(position).abbreviation.trim();
         // A number of zero or less yields an empty string and no prefix.
         String bookNumber = books.get(position).number > 0 ? books.get(position).number.toString() : "";

@@ -18,7 +18,7 @@ import app.crashlytics.AppState;
 
 import com.google.android.material.datepicker.l_2;
 
-import sql.SqlUtils;
+import util.SqlUtils;
 
 import data.FavoritesDatabase;
 import data.FavoriteItem;
@@ -47,7 +47,7 @@ public final class VerseAdapter extends BaseAdapter {
         // The footer row appears only when the check on the activity passes and CONFIG_EASTER_EGG
         // is unset or false. The preferences sit two delegates inside settings.
         showFooter = android.support.v4.media.session.b_2.n(activity)
-                && !((SharedPreferences) ((AppState) settings.delegate).delegate).getBoolean("CONFIG_EASTER_EGG", false);
+                && !((SharedPreferences) ((AppState) settings.target).target).getBoolean("CONFIG_EASTER_EGG", false);
         this.settings = settings;
         nightMode = settings.isNightMode();
         textSize = settings.getFontSize();
@@ -66,7 +66,7 @@ public final class VerseAdapter extends BaseAdapter {
         // color overwrites the earlier one.
         db.orderBy = "data ASC";
         db.whereClause = SqlUtils.buildWhereClause("f.id_livro = ", bookId, " AND f.capitulo = ", chapter);
-        queryResult = db.query();
+        queryResult = db.loadFavorites();
         db.close();
 
         // Fill with zeros to build the same number of positions as verses
@@ -107,7 +107,7 @@ public final class VerseAdapter extends BaseAdapter {
     /**
      * Only night mode and font size are reread; favorites change only after loadVerses.
      */
-    public void refreshSettings() {
+    public void refresh() {
         nightMode = settings.isNightMode();
         textSize = settings.getFontSize();
 

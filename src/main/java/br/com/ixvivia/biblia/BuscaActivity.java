@@ -14,11 +14,11 @@ import com.google.android.material.datepicker.l_2;
 
 import java.util.ArrayList;
 
-import u1.RadioCheckListener;
+import app.listeners.RadioCheckListener;
 
 import app.ui.BaseActivity;
 
-import y1.BibleDatabase;
+import data.BibleDatabase;
 
 public class BuscaActivity extends BaseActivity {
     public BibleDatabase database;

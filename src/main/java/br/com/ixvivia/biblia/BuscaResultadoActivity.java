@@ -10,19 +10,19 @@ import android.widget.TextView;
 
 import br.com.ixvivia.bibliariv.R;
 
-import i1.SqlUtils;
+import util.SqlUtils;
 
-import i4.ItemClickListener;
+import callbacks.ItemClickListener;
 
 import java.util.ArrayList;
 
-import v1.SearchResultAdapter;
+import app.ui.adapter.SearchResultAdapter;
 
 import app.ui.BaseActivity;
 
-import x1.ActivityArgs;
+import common.ActivityArgs;
 
-import y1.VerseDatabase;
+import data.VerseDatabase;
 
 public class BuscaResultadoActivity extends BaseActivity {
 
@@ -39,7 +39,7 @@ public class BuscaResultadoActivity extends BaseActivity {
         int i;
         super.onCreate(bundle);
         setContentView(R.layout.activity_busca_resultado);
-        this.bookNumber = this.settings.getBookNumber();
+        this.bookNumber = this.settings.getFontSize();
         this.emptyText = (TextView) findViewById(R.id.busca_vazia);
         ActivityArgs activityArgs = this.activityState;
         // If the extra is missing, the query is empty and LIKE '%%' matches every verse.
@@ -80,7 +80,7 @@ public class BuscaResultadoActivity extends BaseActivity {
             sb.append(i);
             str = sb.toString();
         }
-        this.results = verseDatabase.searchVerses(str);
+        this.results = verseDatabase.queryVerses(str);
         this.verseDatabase.close();
         // The raw query is put into HTML before Html.fromHtml, so markup typed into the query is
         // rendered.

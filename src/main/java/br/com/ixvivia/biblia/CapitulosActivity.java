@@ -10,17 +10,17 @@ import android.widget.GridView;
 
 import br.com.ixvivia.bibliariv.R;
 
-import i4.ItemClickListener;
+import callbacks.ItemClickListener;
 
 import java.util.ArrayList;
 
 import app.ui.BaseActivity;
 
-import w4.AppState;
+import app.crashlytics.AppState;
 
-import x1.ActivityArgs;
+import common.ActivityArgs;
 
-import y1.VerseDatabase;
+import data.VerseDatabase;
 
 public class CapitulosActivity extends BaseActivity {
     public String bookTitle = "";
@@ -70,7 +70,7 @@ public class CapitulosActivity extends BaseActivity {
         this.chapterGrid.setOnItemClickListener(new ItemClickListener(3, this));
         AppState appState = this.settings;
         String simpleName = getClass().getSimpleName();
-        ((SharedPreferences) ((AppState) appState.state).state).edit().putString("back_stack", simpleName).apply();
+        ((SharedPreferences) ((AppState) appState.target).target).edit().putString("back_stack", simpleName).apply();
         setupHelpBar();
     }
 
@@ -86,7 +86,7 @@ public class CapitulosActivity extends BaseActivity {
         AppState appState = this.settings;
         // When another screen has since written back_stack, this one closes itself when it comes
         // back into view.
-        if (!((SharedPreferences) ((AppState) appState.state).state).getString("back_stack", "").equals(getClass().getSimpleName())) {
+        if (!((SharedPreferences) ((AppState) appState.target).target).getString("back_stack", "").equals(getClass().getSimpleName())) {
             finish();
         }
     }

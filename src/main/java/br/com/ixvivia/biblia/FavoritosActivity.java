@@ -9,21 +9,21 @@ import android.widget.TextView;
 
 import br.com.ixvivia.bibliariv.R;
 
-import i4.ItemClickListener;
+import callbacks.ItemClickListener;
 
 import java.util.ArrayList;
 
-import u1.CancelClickListener;
-import u1.ConfirmClickListener;
+import app.listeners.CancelClickListener;
+import app.listeners.ConfirmClickListener;
 
-import v1.FavoritesAdapter;
+import app.ui.adapter.FavoritesAdapter;
 
 import app.ui.BaseActivity;
 
-import w4.AppState;
+import app.crashlytics.AppState;
 
-import y1.FavoriteItem;
-import y1.FavoritesDatabase;
+import data.FavoriteItem;
+import data.FavoritesDatabase;
 
 public class FavoritosActivity extends BaseActivity {
     public TextView emptyView;
@@ -63,7 +63,7 @@ public class FavoritosActivity extends BaseActivity {
         this.favoritesList.setOnItemClickListener(new ItemClickListener(4, this));
         AppState appState = this.settings;
         String simpleName = getClass().getSimpleName();
-        ((SharedPreferences) ((AppState) appState.state).state).edit().putString("back_stack", simpleName).apply();
+        ((SharedPreferences) ((AppState) appState.target).target).edit().putString("back_stack", simpleName).apply();
     }
 
     @Override
@@ -71,7 +71,7 @@ public class FavoritosActivity extends BaseActivity {
         super.onResume();
         AppState appState = this.settings;
         // Another screen has taken the back stack, so this one closes before reloading.
-        if (!((SharedPreferences) ((AppState) appState.state).state).getString("back_stack", "").equals(getClass().getSimpleName())) {
+        if (!((SharedPreferences) ((AppState) appState.target).target).getString("back_stack", "").equals(getClass().getSimpleName())) {
             finish();
             return;
         }

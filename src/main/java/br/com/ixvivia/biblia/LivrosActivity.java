@@ -12,17 +12,17 @@ import br.com.ixvivia.bibliariv.R;
 import java.util.ArrayList;
 import java.util.Date;
 
-import u1.BookClickListener;
+import app.listeners.BookClickListener;
 
-import v1.BooksGridAdapter;
-import v1.BooksListAdapter;
+import app.ui.adapter.BooksGridAdapter;
+import app.ui.adapter.BooksListAdapter;
 
 import app.ui.BaseActivity;
 
-import x1.ActivityArgs;
-import x1.LaunchReminder;
+import common.ActivityArgs;
+import util.RtaStatus;
 
-import y1.BibleDatabase;
+import data.BibleDatabase;
 
 public class LivrosActivity extends BaseActivity {
     public static final int DEFAULT_POSITION;
@@ -46,12 +46,12 @@ public class LivrosActivity extends BaseActivity {
         String string;
         super.onCreate(bundle);
         // Shown after 10 launches or once a week (in milliseconds) has passed
-        if (!LaunchReminder.disabled) {
-            if (LaunchReminder.preferences != null) {
-                Date date = LaunchReminder.firstLaunch;
+        if (!RtaStatus.optOut) {
+            if (RtaStatus.helper != null) {
+                Date date = RtaStatus.lastDate;
                 // 604800000 ms is 7 days, measured since the first launch.
-                if (LaunchReminder.launchCount >= 10 || new Date().getTime() - date.getTime() >= 604800000L) {
-                    LaunchReminder.show(this);
+                if (RtaStatus.launchTimes >= 10 || new Date().getTime() - date.getTime() >= 604800000L) {
+                    RtaStatus.show(this);
                 }
             }
         }

@@ -17,17 +17,17 @@ import br.com.ixvivia.bibliariv.R;
 
 import java.util.ArrayList;
 
-import listeners.ActionClickListener;
-import listeners.BookClickListener;
+import app.listeners.ActionClickListener;
+import app.listeners.BookClickListener;
 
-import adapter.VersesAdapter;
+import app.ui.adapter.VerseAdapter;
 
 import app.ui.BaseActivity;
 
-import prefs.AppState;
+import app.crashlytics.AppState;
 
 import data.VerseDatabase;
-import data.VerseItem;
+import data.Verse;
 
 /**
  * Shows the verses of one page, chosen by page number, by book and chapter, or at random, and
@@ -36,7 +36,7 @@ import data.VerseItem;
 public class VersiculosActivity extends BaseActivity {
 
     public ListView versesList;
-    public VersesAdapter versesAdapter;
+    public VerseAdapter versesAdapter;
 
     public int bookId;
     public int chapter;
@@ -46,12 +46,12 @@ public class VersiculosActivity extends BaseActivity {
     public String title = "";
     public int verseIndex = 0;
 
-    public final ArrayList<VerseItem> VERSES = new ArrayList<>();
+    public final ArrayList<Verse> verses = new ArrayList<>();
     /**
      * Static, so selection is shared by all instances; onCreate clears it so a new screen starts
      * with none selected.
      */
-    public static final ArrayList<Integer> SELECTED_VERSE_INDICES = new ArrayList<>();
+    public static final ArrayList<Integer> selectedVerseIndices = new ArrayList<>();
 
     public Menu optionsMenu;
 
@@ -77,7 +77,7 @@ public class VersiculosActivity extends BaseActivity {
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         settings = new AppState(this);
 
-        bookId = activityState.getBookId();
+        bookId = activityState.getId();
         // Missing extras default to 0, which sends the query below to the random branch unless a
         // page is given.
         chapter = ((Intent) activityState.intent).hasExtra("capitulo") ? ((Bundle) activityState.extras).getInt("capitulo") : 0;
@@ -86,45 +86,45 @@ public class VersiculosActivity extends BaseActivity {
         verseIndex = ((Intent) activityState.intent).hasExtra("versiculo") ? ((Bundle) activityState.extras).getInt("versiculo") : 0;
         isSearchMode = ((Intent) activityState.intent).hasExtra("busca") ? ((Bundle) activityState.extras).getBoolean("busca") : false;
 
-        SELECTED_VERSE_INDICES.clear();
-        VERSES.clear();
+        selectedVerseIndices.clear();
+        verses.clear();
         verseDatabase = new VerseDatabase(this);
 
         // Page wins over book and chapter; with neither, a random page is loaded.
         if (page > 0) {
             // The page number is joined into the SQL text as an int, so only digits reach the
             // query.
-            VERSES.addAll(verseDatabase.queryVerses("v.pagina = '" + page + "'"));
+            verses.addAll(verseDatabase.queryVerses("v.pagina = '" + page + "'"));
         } else {
             if (bookId > 0 && chapter > 0) {
-                VERSES.addAll(verseDatabase.queryVerses("v.id_livro = '" + bookId + "' AND v.capitulo = '" + chapter + "'"));
+                verses.addAll(verseDatabase.queryVerses("v.id_livro = '" + bookId + "' AND v.capitulo = '" + chapter + "'"));
             } else {
-                VERSES.addAll(verseDatabase.queryVerses("v.pagina = (SELECT DISTINCT(v2.pagina) FROM versiculo v2 ORDER BY RANDOM() LIMIT 1)"));
+                verses.addAll(verseDatabase.queryVerses("v.pagina = (SELECT DISTINCT(v2.pagina) FROM versiculo v2 ORDER BY RANDOM() LIMIT 1)"));
             }
         }
 
         // The first verse sets page, book, chapter and title, so a random or book/chapter load
         // updates them; with no verses the extras stay as they were.
-        if (!VERSES.isEmpty()) {
-            VerseItem verseItem = VERSES.get(0);
+        if (!verses.isEmpty()) {
+            Verse verseItem = verses.get(0);
             page = verseItem.page;
             bookId = verseItem.bookId;
             chapter = verseItem.chapter;
-            title = verseItem.title;
+            title = verseItem.bookName;
         }
 
         // Salva a pagina atual
-        ((SharedPreferences) ((AppState) settings.delegate).delegate).edit().putInt("onde_parei", page).apply();
+        ((SharedPreferences) ((AppState) settings.target).target).edit().putInt("onde_parei", page).apply();
 
         // Adapter gets bookId and chapter after they were updated from the first verse.
-        versesAdapter = new VersesAdapter(this, VERSES, settings, bookId, chapter);
+        versesAdapter = new VerseAdapter(this, verses, settings, bookId, chapter);
         versesList = (ListView) findViewById(R.id.versiculos);
         versesList.setAdapter(versesAdapter);
         // verseIndex is a list position, 0 when no verse extra was given.
         versesList.setSelection(verseIndex);
 
         View lista = findViewById(R.id.versiculos);
-        if (settings.isDarkMode()) {
+        if (settings.isNightMode()) {
             lista.setBackgroundColor(Color.DKGRAY);
         } else {
             lista.setBackgroundResource(R.color.fundo_claro);
@@ -183,10 +183,10 @@ public class VersiculosActivity extends BaseActivity {
 
     @Override
     public final boolean onPrepareOptionsMenu(Menu menu) {
-        menu.findItem(R.id.menu_modo_noturo).setVisible(!settings.isDarkMode());
-        menu.findItem(R.id.menu_modo_normal).setVisible(settings.isDarkMode());
+        menu.findItem(R.id.menu_modo_noturo).setVisible(!settings.isNightMode());
+        menu.findItem(R.id.menu_modo_normal).setVisible(settings.isNightMode());
 
-        // Keeps the first menu seen so switchHighContrastMode can refresh it later.
+        // Keeps the first menu seen so setReadingMode can refresh it later.
         if (optionsMenu == null)
             optionsMenu = menu;
         return true;
@@ -214,11 +214,11 @@ public class VersiculosActivity extends BaseActivity {
     }
 
     @Override
-    public final void switchHighContrastMode(String option) {
-        super.switchHighContrastMode(option);
+    public final void setReadingMode(String option) {
+        super.setReadingMode(option);
         View lista = findViewById(R.id.versiculos);
 
-        if (settings.isDarkMode()) {
+        if (settings.isNightMode()) {
             lista.setBackgroundColor(Color.DKGRAY);
         } else {
             lista.setBackgroundResource(R.color.fundo_claro);
@@ -254,7 +254,7 @@ public class VersiculosActivity extends BaseActivity {
      */
     public final void updateViewState() {
         versesAdapter.notifyDataSetChanged();
-        if (!SELECTED_VERSE_INDICES.isEmpty()) {
+        if (!selectedVerseIndices.isEmpty()) {
             setTitle(title + ", " + chapter);
             // Exibe o menu de opções de sublinhado do texto
             menuOpcoesSublinhados.setVisibility(View.VISIBLE);
@@ -273,9 +273,9 @@ public class VersiculosActivity extends BaseActivity {
      */
     public final String getSelectedText() {
         String selectedText = "";
-        for (Integer verseIndex : SELECTED_VERSE_INDICES) {
-            // Indices must be valid positions in VERSES.
-            VerseItem item = VERSES.get(verseIndex);
+        for (Integer verseIndex : selectedVerseIndices) {
+            // Indices must be valid positions in verses.
+            Verse item = verses.get(verseIndex);
             selectedText += item.number + ". " + Html.fromHtml(item.text).toString() + "\n";
         }
 

@@ -19,7 +19,7 @@ import br.com.ixvivia.bibliariv.R;
 
 import callbacks.ItemClickListener;
 
-import prefs.PreferencesStore;
+import app.crashlytics.AppState;
 
 import java.util.ArrayList;
 
@@ -28,12 +28,12 @@ import java.util.ArrayList;
  * closes, 2 and 3 change page, 4 shares, 5 copies and 6 saves a favorite. Any other code clears
  * the selection.
  */
-public final class VersiculosClickListener implements View.OnClickListener {
+public final class ActionClickListener implements View.OnClickListener {
 
     public final int action;
     public final VersiculosActivity activity;
 
-    public VersiculosClickListener(VersiculosActivity versiculosactivity, int i)
+    public ActionClickListener(VersiculosActivity versiculosactivity, int i)
     {
         action = i;
         activity = versiculosactivity;
@@ -56,7 +56,7 @@ public final class VersiculosClickListener implements View.OnClickListener {
             case 0: // '\0'
                 ArrayList<Integer> selectedVerseIndices = VersiculosActivity.selectedVerseIndices;
 
-                ((SharedPreferences) ((PreferencesStore) activity.settings.store).preferences).edit().putString("back_stack", "LivrosActivity").apply();
+                ((SharedPreferences) ((AppState) activity.settings.target).target).edit().putString("back_stack", "LivrosActivity").apply();
                 // back_stack is set to LivrosActivity before closing. apply() writes to disk in
                 // the background but updates the in-memory value at once.
                 activity.finish();
