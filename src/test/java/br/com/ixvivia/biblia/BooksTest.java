@@ -61,6 +61,9 @@ public class BooksTest extends AppTest {
         LivrosActivity books = start(LivrosActivity.class);
         GridView grid = books.findViewById(R.id.grid_livros);
         assertEquals(66, grid.getAdapter().getCount());
+        int[] place = new int[2];
+        grid.getLocationInWindow(place);
+        assertTrue("below the action bar", place[1] >= books.getActionBar().getHeight());
         View firstKings = grid.getAdapter().getView(10, null, grid);
         assertEquals("Rs", text(firstKings.findViewById(R.id.livro_sigla)));
         assertEquals("1", text(firstKings.findViewById(R.id.livro_numeral)));
