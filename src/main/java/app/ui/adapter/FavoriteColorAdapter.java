@@ -46,8 +46,8 @@ public final class FavoriteColorAdapter extends ArrayAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = ((Activity) context).getLayoutInflater().inflate(R.layout.dialog_favorito_cores, null);
-            convertView.setBackgroundResource(favoriteColors[position]);
         }
+        convertView.setBackgroundResource(favoriteColors[position]);
         ImageView colorSelectedImage = (ImageView) convertView.findViewById(R.id.livro_img);
         // INVISIBLE rather than GONE keeps every cell the same size.
         colorSelectedImage.setVisibility(selected == position ? View.VISIBLE : View.INVISIBLE);
