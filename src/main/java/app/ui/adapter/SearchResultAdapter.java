@@ -12,6 +12,7 @@ import br.com.ixvivia.bibliariv.R;
 import data.Verse;
 
 import java.util.ArrayList;
+import java.util.regex.Pattern;
 
 public final class SearchResultAdapter extends BaseAdapter {
     public final BuscaResultadoActivity activity;
@@ -51,12 +52,13 @@ public final class SearchResultAdapter extends BaseAdapter {
         // holds the lowercased query. The query must be non-empty, because charAt(0) throws on an
         // empty string.
         Verse result = results.get(position);
-        // Highlight every case variant of the query.
-        verse.setText(Html.fromHtml(result.text.replaceAll(query, "<b>" + query + "</b>")
-                .replaceAll(query = Character.toUpperCase(query.charAt(0)) + query.substring(1), "<b>" + query + "</b>")
-                .replaceAll(query = Character.toLowerCase(query.charAt(0)) + query.substring(1), "<b>" + query + "</b>")
-                .replaceAll(query = query.toUpperCase(), "<b>" + query + "</b>")
-                .replaceAll(query = query.toLowerCase(), "<b>" + query + "</b>")));
+        // Highlight every case variant of the query, taken literally, in one pass so that no
+        // variant is matched inside the tags that another one added.
+        verse.setText(Html.fromHtml(result.text.replaceAll(Pattern.quote(query)
+                + "|" + Pattern.quote(query = Character.toUpperCase(query.charAt(0)) + query.substring(1))
+                + "|" + Pattern.quote(query = Character.toLowerCase(query.charAt(0)) + query.substring(1))
+                + "|" + Pattern.quote(query = query.toUpperCase())
+                + "|" + Pattern.quote(query = query.toLowerCase()), "<b>$0</b>")));
         verse.setTextSize(textSize);
         reference.setText("(" + result.bookName + " " + result.chapter + ":" + result.number + ")");
         // The reference is drawn 4 smaller than the verse, e.g. 20 gives 16.

@@ -64,6 +64,26 @@ public class SearchTest extends AppTest {
     }
 
     @Test
+    public void highlightMarksOnlyTheTypedTextAndKeepsTheVerseWhole() {
+        Spanned john = firstVerse("Deus.", 43);
+        StyleSpan[] bold = john.getSpans(0, john.length(), StyleSpan.class);
+        assertEquals(1, bold.length);
+        assertEquals("Deus.", john.subSequence(john.getSpanStart(bold[0]), john.getSpanEnd(bold[0])).toString());
+        Spanned letter = firstVerse("b", R.id.search_radio_all);
+        for (StyleSpan span : letter.getSpans(0, letter.length(), StyleSpan.class)) {
+            assertEquals("b", letter.subSequence(letter.getSpanStart(span), letter.getSpanEnd(span)).toString());
+        }
+    }
+
+    private static Spanned firstVerse(String query, int area) {
+        BuscaResultadoActivity results = start(BuscaResultadoActivity.class, "query", query, "query_area", area);
+        View row = results.resultList.getAdapter().getView(0, null, results.resultList);
+        Spanned verse = (Spanned) ((TextView) row.findViewById(R.id.versiculo_texto_busca)).getText();
+        assertEquals(((data.Verse) results.results.get(0)).text, verse.toString());
+        return verse;
+    }
+
+    @Test
     public void scopeKeepsToOneTestamentOrOneBook() {
         assertEquals("Gênesis", firstBook(R.id.search_radio_old, 1));
         assertEquals("João", firstBook(R.id.search_radio_new, 2));
