@@ -46,7 +46,9 @@ public final class ConfirmClickListener
             }
             database.db.execSQL(s);
         } catch (Exception e) {
-            // a failed delete is ignored
+            // A failed delete keeps the favorite listed, since its row remains.
+            favoritosactivity.favoritesDatabase.close();
+            return;
         }
         favoritosactivity.favoritesDatabase.close();
         // The position must still index the confirmed favorite, so the list must not shift while

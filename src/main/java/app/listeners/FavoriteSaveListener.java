@@ -74,7 +74,10 @@ public final class FavoriteSaveListener implements View.OnClickListener {
                         String.valueOf(activity.bookId), String.valueOf(activity.chapter), s1, titulo,
                         String.valueOf(color), String.valueOf(l) });
             } catch (Exception e) {
-                // a failed insert is ignored
+                // A failed insert keeps the selection and the dialog open, so the user can retry.
+                database.close();
+                Toast.makeText(activity, activity.getString(R.string.favoritos_erro_salvar), 1).show();
+                return;
             }
             database.close();
             activity.versesAdapter.refresh();

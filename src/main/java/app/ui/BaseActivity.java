@@ -177,11 +177,12 @@ public abstract class BaseActivity extends CompatActivity {
     }
 
     /**
-     * Steps down by 2 with no lower bound, so repeated taps can store zero or negative sizes.
+     * Steps down by 2, but not below 8, the smallest size whose favorite dates, drawn 6 smaller,
+     * still show.
      */
     public void decreaseFontSize() {
         int current = settings.getFontSize();
-        int next = current - 2;
+        int next = Math.max(current - 2, 8);
         ((SharedPreferences) ((AppState) settings.target).target).edit().putInt("font_size", next).apply();
     }
 

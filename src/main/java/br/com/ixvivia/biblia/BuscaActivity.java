@@ -54,6 +54,9 @@ public class BuscaActivity extends BaseActivity {
                 arrayList.add(rawQuery.getString(Math.max(rawQuery.getColumnIndex("titulo"), 0)));
             } while (rawQuery.moveToNext());
         }
+        if (rawQuery != null) {
+            rawQuery.close();
+        }
         this.bookTitles = arrayList;
         bibleDatabase.close();
         // The list is in the order of the ordem column, so a spinner position maps to that order

@@ -3,6 +3,7 @@ package br.com.ixvivia.biblia;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.ListView;
@@ -82,9 +83,8 @@ public class BuscaResultadoActivity extends BaseActivity {
         }
         this.results = verseDatabase.queryVerses(str);
         this.verseDatabase.close();
-        // The raw query is put into HTML before Html.fromHtml, so markup typed into the query is
-        // rendered.
-        String replace = getString(R.string.search_notfound).replace("$query", "<b>" + string + "</b>");
+        // The query is escaped before it is put into HTML, so markup typed into it shows as text.
+        String replace = getString(R.string.search_notfound).replace("$query", "<b>" + TextUtils.htmlEncode(string) + "</b>");
         this.emptyText.setText(Html.fromHtml(replace));
         this.resultAdapter = new SearchResultAdapter(this, this.results, this.bookNumber, string);
         ListView listView = (ListView) findViewById(R.id.versiculos_busca);

@@ -61,6 +61,9 @@ public class CapitulosActivity extends BaseActivity {
                 arrayList.add(this.cursor.getString(Math.max(this.cursor.getColumnIndex("capitulo"), 0)));
             } while (this.cursor.moveToNext());
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         this.verseDatabase.close();
         GridView gridView = (GridView) findViewById(R.id.grid_capitulos);
         this.chapterGrid = gridView;
