@@ -10,12 +10,12 @@ import model.ProcessDetails;
 import model.ProcessDetailsBuilder;
 import model.ProcessDetailsImpl;
 
-import collections.CollectionUtils;
-import collections.EmptyList;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 import java.util.ArrayList;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProcessLogHelper
 {
@@ -34,7 +34,7 @@ public final class ProcessLogHelper
      */
     public static ArrayList getAppProcessDetails(Context context)
     {
-        KotlinIntrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         int i = context.getApplicationInfo().uid;
         String processName = context.getApplicationInfo().processName;
         ActivityManager am = null;
@@ -71,7 +71,7 @@ public final class ProcessLogHelper
             }
         }
 
-        ArrayList list3 = new ArrayList(CollectionUtils.sizeOrDefault(list2, 10));
+        ArrayList list3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list2, 10));
         int size3 = list2.size();
         for (int k = 0; k < size3; k++)
         {
@@ -91,7 +91,7 @@ public final class ProcessLogHelper
             builder.initBits = (byte) (2 | b);
             // A process is the default one only when its name equals the application's
             // processName.
-            builder.isDefaultProcess = KotlinIntrinsics.areEqual(str, processName);
+            builder.isDefaultProcess = Intrinsics.areEqual(str, processName);
             builder.initBits |= 4;
             list3.add(builder.build());
         }
@@ -120,7 +120,7 @@ public final class ProcessLogHelper
     public ProcessDetails getCurrentProcessDetails(Context context)
     {
         String processName;
-        KotlinIntrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         int currentPid = android.os.Process.myPid();
         ArrayList list = getAppProcessDetails(context);
         ProcessDetails result = null;
@@ -146,7 +146,7 @@ public final class ProcessLogHelper
             if (sdk > 33)
             {
                 processName = android.os.Process.myProcessName();
-                KotlinIntrinsics.checkNotNull(processName);
+                Intrinsics.checkNotNull(processName);
             }
             else if (sdk >= 28)
             {
@@ -161,7 +161,7 @@ public final class ProcessLogHelper
                 processName = "";
             }
 
-            KotlinIntrinsics.checkNotNullParameter(processName, "processName");
+            Intrinsics.checkNotNullParameter(processName, "processName");
             ProcessDetailsBuilder builder = new ProcessDetailsBuilder();
             builder.processName = processName;
             builder.pid = currentPid;

@@ -5,10 +5,9 @@ import android.content.SharedPreferences;
 
 import storage.CrashlyticsUtils;
 
-import s6.h;
-import s6.i_2;
-
-import r6.a_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import datastore.PreferencesName;
 
@@ -16,7 +15,7 @@ import datastore.PreferencesName;
  * Provides either a SharedPreferences or a data store, depending on kind, built from the context
  * and source given at construction.
  */
-public final class PreferencesProvider extends i_2 implements a_2 {
+public final class PreferencesProvider extends Lambda implements Function0 {
     public final int kind;
 
     public PreferencesProvider(Context context, Object source, int kind) {
@@ -27,19 +26,19 @@ public final class PreferencesProvider extends i_2 implements a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         Context context = this.context;
         Object source = this.source;
         // Kind 0 expects source to be a String name; any other kind expects a PreferencesName.
         switch (kind) {
             case 0:
                 SharedPreferences sharedPreferences = context.getSharedPreferences((String) source, 0);
-                h.d(sharedPreferences, "context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)");
+                Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)");
                 return sharedPreferences;
             default:
-                h.d(context, "applicationContext");
+                Intrinsics.checkNotNullExpressionValue(context, "applicationContext");
                 String name = ((PreferencesName) source).name;
-                h.e(name, "name");
+                Intrinsics.checkNotNullParameter(name, "name");
                 // The store file name is the name plus ".preferences_pb", so "settings" gives
                 // "settings.preferences_pb".
                 return CrashlyticsUtils.createDataStore(context, name.concat(".preferences_pb"));

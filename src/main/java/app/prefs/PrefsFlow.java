@@ -5,8 +5,9 @@ import android.content.SharedPreferences;
 import java.util.Set;
 import java.util.concurrent.Executor;
 
-import k6.c_2;
-import r6.a_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Loads preferences off the caller's thread and gives a PrefsSnapshot of them with this flow's
@@ -23,12 +24,12 @@ public final class PrefsFlow {
     }
 
     /**
-     * First call: producer (an a_2 giving SharedPreferences, such as a kind 0
-     * PreferencesProvider) runs on the executor and c_2.SUSPENDED is returned; the snapshot then
-     * goes to continuation. Re-entered with the continuation flagged as resuming: gives the
+     * First call: producer (a Function0 giving SharedPreferences, such as a kind 0
+     * PreferencesProvider) runs on the executor and COROUTINE_SUSPENDED is returned; the snapshot
+     * then goes to continuation. Re-entered with the continuation flagged as resuming: gives the
      * snapshot of the result.
      */
-    public Object load(Object producer, c_2 continuation) {
+    public Object load(Object producer, Continuation continuation) {
         ResumingContinuation resuming;
         if (continuation instanceof ResumingContinuation
                 && (((ResumingContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
@@ -40,10 +41,10 @@ public final class PrefsFlow {
         if (resuming.label == 0) {
             resuming.L$0 = this;
             resuming.label = 1;
-            a_2 source = (a_2) producer;
+            Function0 source = (Function0) producer;
             ResumingContinuation next = resuming;
-            executor.execute(() -> next.resume(source.a()));
-            return c_2.SUSPENDED;
+            executor.execute(() -> next.resumeWith(source.invoke()));
+            return IntrinsicsKt.getCOROUTINE_SUSPENDED();
         }
         return new PrefsSnapshot((SharedPreferences) resuming.result, resuming.L$0.keys);
     }

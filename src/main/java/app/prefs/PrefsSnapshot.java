@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import java.util.Set;
 
-import s6.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a preferences object with a set of keys; keys is stored as given.
@@ -14,7 +14,7 @@ public final class PrefsSnapshot {
     public final SharedPreferences prefs;
 
     public PrefsSnapshot(SharedPreferences sharedPreferences, Set keys) {
-        h.e(sharedPreferences, "prefs");
+        Intrinsics.checkNotNullParameter(sharedPreferences, "prefs");
         this.prefs = sharedPreferences;
         this.keys = keys;
     }

@@ -1,23 +1,24 @@
 package app.prefs;
 
-import k6.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for PrefsFlow.load that holds the result and label needed to continue it.
  */
-public final class ResumingContinuation extends c_2 {
+public final class ResumingContinuation extends ContinuationImpl {
     public PrefsFlow L$0;
     public Object result;
     public int label;
     public final PrefsFlow this$0;
 
-    public ResumingContinuation(PrefsFlow prefsFlow, c_2 continuationImpl) {
+    public ResumingContinuation(PrefsFlow prefsFlow, Continuation continuationImpl) {
         super(continuationImpl);
         this.this$0 = prefsFlow;
     }
 
     @Override
-    public final Object n(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Flag the call as a resumption before re-entering the suspended method.
         this.label |= Integer.MIN_VALUE;

@@ -2,12 +2,12 @@ package app.prefs;
 
 import android.content.Context;
 
-import s6.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class SharedPrefsUtils {
     public static final boolean deletePreferences(Context context, String name) {
-        h.e(context, "context");
-        h.e(name, "name");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(name, "name");
         // Returns the platform's result for deleting the named preferences file.
         return context.deleteSharedPreferences(name);
     }

@@ -5,7 +5,10 @@ import static org.junit.Assert.*;
 import android.app.Application;
 
 import datastore.PreferencesName;
-import k6.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -22,8 +25,8 @@ public class PrefsTest {
 
     @Test
     public void providerGivesSharedPreferencesOrADataStore() {
-        assertSame(app.getSharedPreferences("fz_rta", 0), new PreferencesProvider(app, "fz_rta", 0).a());
-        File store = (File) new PreferencesProvider(app, new PreferencesName("settings"), 1).a();
+        assertSame(app.getSharedPreferences("fz_rta", 0), new PreferencesProvider(app, "fz_rta", 0).invoke());
+        File store = (File) new PreferencesProvider(app, new PreferencesName("settings"), 1).invoke();
         assertEquals(new File(app.getFilesDir(), "datastore/settings.preferences_pb"), store);
         assertTrue(store.isFile());
     }
@@ -41,13 +44,16 @@ public class PrefsTest {
         List<Runnable> queue = new ArrayList<>();
         List<Object> got = new ArrayList<>();
         PrefsFlow flow = new PrefsFlow(Set.of("font_size"), queue::add);
-        c_2 caller = new c_2(null) {
-            public Object n(Object result) {
+        Continuation caller = new Continuation() {
+            public CoroutineContext getContext() {
+                return EmptyCoroutineContext.INSTANCE;
+            }
+
+            public void resumeWith(Object result) {
                 got.add(result);
-                return result;
             }
         };
-        assertSame(c_2.SUSPENDED, flow.load(new PreferencesProvider(app, "leitura", 0), caller));
+        assertSame(IntrinsicsKt.getCOROUTINE_SUSPENDED(), flow.load(new PreferencesProvider(app, "leitura", 0), caller));
         assertTrue(got.isEmpty());
 
         queue.get(0).run();
