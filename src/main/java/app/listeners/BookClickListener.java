@@ -70,7 +70,7 @@ public final class BookClickListener implements AdapterView.OnItemClickListener 
             default: {
                 final VersiculosActivity versiculosactivity = (VersiculosActivity) activity;
                 // The position right after the last verse opens the about screen
-                if (i == versiculosactivity.verses.size() && android.support.v4.media.session.b_2.n(versiculosactivity.getApplicationContext())) {
+                if (i == versiculosactivity.verses.size() && app.prefs.HelpBarPreference.isEnabled(versiculosactivity.getApplicationContext())) {
 
                     versiculosactivity.startActivity(new Intent(versiculosactivity.getApplicationContext(), SobreBasicoActivity.class));
 

@@ -19,7 +19,8 @@ import br.com.ixvivia.biblia.VersiculosActivity;
 import br.com.ixvivia.bibliariv.R;
 
 import com.google.android.gms.internal.measurement.d5_2;
-import com.google.android.material.datepicker.n_2;
+
+import app.listeners.HelpClickListener;
 
 import common.ActivityArgs;
 import common.RateApp;
@@ -155,7 +156,7 @@ public abstract class BaseActivity extends CompatActivity {
             if (sharedPrefs.getBoolean("CONFIG_EXIBIR_BARRA_AJUDA", false) && donateBar != null) {
                 if (!sharedPrefs.getBoolean("CONFIG_EASTER_EGG", false)) donateBar.setVisibility(View.VISIBLE);
             }
-            helpBar.setOnClickListener(new n_2(4, this));
+            helpBar.setOnClickListener(new HelpClickListener(4, this));
         }
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import br.com.ixvivia.bibliariv.R;
 
-import com.google.android.material.datepicker.n_2;
+import app.listeners.HelpClickListener;
 
 /**
  * Classe que implementa os textos da página de Ajuda
@@ -67,7 +67,7 @@ public abstract class HelpActivity extends BaseActivity {
 			txtAjudaCompartilhar.setMovementMethod(LinkMovementMethod.getInstance());
 			txtAjudaCompartilhar.setText(getHelpText(R.string.ajuda_texto_compartilhar));
 			// The share link uses href '#', so this click listener is what acts on it.
-			txtAjudaCompartilhar.setOnClickListener(new n_2(5, this));
+			txtAjudaCompartilhar.setOnClickListener(new HelpClickListener(5, this));
 		}
 		if (txtAjudaAssinatura != null) {
 			txtAjudaAssinatura.setMovementMethod(LinkMovementMethod.getInstance());

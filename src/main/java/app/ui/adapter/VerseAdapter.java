@@ -16,7 +16,7 @@ import br.com.ixvivia.bibliariv.R;
 
 import app.crashlytics.AppState;
 
-import com.google.android.material.datepicker.l_2;
+import app.listeners.ButtonClickListener;
 
 import util.SqlUtils;
 
@@ -46,7 +46,7 @@ public final class VerseAdapter extends BaseAdapter {
         this.verses = verses;
         // The footer row appears only when the check on the activity passes and CONFIG_EASTER_EGG
         // is unset or false. The preferences sit two delegates inside settings.
-        showFooter = android.support.v4.media.session.b_2.n(activity)
+        showFooter = app.prefs.HelpBarPreference.isEnabled(activity)
                 && !((SharedPreferences) ((AppState) settings.target).target).getBoolean("CONFIG_EASTER_EGG", false);
         this.settings = settings;
         nightMode = settings.isNightMode();
@@ -152,7 +152,7 @@ public final class VerseAdapter extends BaseAdapter {
             view = li.inflate(R.layout.text_versiculos_mensagem, parent, false);
 
             ImageView close = (ImageView) view.findViewById(R.id.fechar_mensagem);
-            close.setOnClickListener(new l_2(5, this));
+            close.setOnClickListener(new ButtonClickListener(5, this));
         } else {
             Verse item = verses.get(position);
 

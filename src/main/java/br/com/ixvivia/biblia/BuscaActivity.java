@@ -10,7 +10,7 @@ import android.widget.Spinner;
 
 import br.com.ixvivia.bibliariv.R;
 
-import com.google.android.material.datepicker.l_2;
+import app.listeners.ButtonClickListener;
 
 import java.util.ArrayList;
 
@@ -64,6 +64,6 @@ public class BuscaActivity extends BaseActivity {
         ArrayAdapter arrayAdapter = new ArrayAdapter(getApplicationContext(), R.layout.text_busca_spinner, this.bookTitles);
         this.bookSpinner.setAdapter(arrayAdapter);
         this.searchRadio.setOnCheckedChangeListener(new RadioCheckListener(this));
-        this.searchButton.setOnClickListener(new l_2(4, this));
+        this.searchButton.setOnClickListener(new ButtonClickListener(4, this));
     }
 }

@@ -1,15 +1,15 @@
-package android.support.v4.media.session;
+package app.prefs;
 
 import android.content.Context;
 import android.preference.PreferenceManager;
 
-public final class b_2 {
+public final class HelpBarPreference {
 
     /**
      * Whether the help bar and the verse list's footer message are on; MainActivity turns them on
      * five days after install.
      */
-    public static boolean n(Context context) {
+    public static boolean isEnabled(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("CONFIG_EXIBIR_BARRA_AJUDA", false);
     }
 }

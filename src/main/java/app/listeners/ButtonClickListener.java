@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker;
+package app.listeners;
 
 import android.content.Intent;
 import android.view.View;
@@ -13,12 +13,12 @@ import br.com.ixvivia.bibliariv.R;
  * Click handler by action: 4 is the search screen's button and 5 closes the verse list's footer
  * message.
  */
-public final class l_2 implements View.OnClickListener {
+public final class ButtonClickListener implements View.OnClickListener {
 
     public final int action;
     public final Object target;
 
-    public l_2(int action, Object target) {
+    public ButtonClickListener(int action, Object target) {
         this.action = action;
         this.target = target;
     }

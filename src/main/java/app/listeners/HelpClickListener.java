@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker;
+package app.listeners;
 
 import android.content.Intent;
 import android.view.View;
@@ -11,12 +11,12 @@ import br.com.ixvivia.biblia.SobreAvancadoActivity;
  * Click handler by action: 4 is the help bar, which opens the advanced about screen, and 5 the
  * help text's share link, which shares the app.
  */
-public final class n_2 implements View.OnClickListener {
+public final class HelpClickListener implements View.OnClickListener {
 
     public final int action;
     public final BaseActivity activity;
 
-    public n_2(int action, BaseActivity activity) {
+    public HelpClickListener(int action, BaseActivity activity) {
         this.action = action;
         this.activity = activity;
     }
