@@ -11,7 +11,7 @@ public final class WindowInsetsImpl {
     }
 
     /** Whether the insets were consumed. */
-    public boolean m() {
+    public boolean isConsumed() {
         return insets.isConsumed();
     }
 }

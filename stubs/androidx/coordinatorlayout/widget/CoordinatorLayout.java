@@ -1,6 +1,6 @@
 // Stand-in for AndroidX's CoordinatorLayout: a frame layout whose children carry
-// CoordinatorLayoutParams and which keeps the last window insets applied to it (B) and whether
-// they leave room for a status bar background (C).
+// CoordinatorLayoutParams and which keeps the last window insets applied to it and whether they
+// leave room for a status bar background.
 package androidx.coordinatorlayout.widget;
 
 import android.content.Context;
@@ -11,8 +11,8 @@ import coordinator.CoordinatorLayoutParams;
 import view.WindowInsetsCompat;
 
 public class CoordinatorLayout extends FrameLayout {
-    public WindowInsetsCompat B;
-    public boolean C;
+    public WindowInsetsCompat lastInsets;
+    public boolean drawStatusBarBackground;
 
     public CoordinatorLayout(Context context) {
         super(context);

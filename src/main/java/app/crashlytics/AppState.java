@@ -13,22 +13,20 @@ import app.ui.BaseActivity;
 
 import model.CrashlyticsUtils;
 
-import com.google.android.gms.internal.measurement.k1_2;
-import com.google.android.gms.internal.measurement.x0_2;
+import com.google.android.gms.internal.measurement.LogEventCall;
+import com.google.android.gms.internal.measurement.MeasurementEngine;
 
 import crash.UncaughtExceptionInfo;
 
 import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
-import java.util.WeakHashMap;
 import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import tasks.Task;
 import tasks.TaskSource;
 
-import view.ViewCompat;
 import view.WindowInsetsImpl;
 import view.OnApplyWindowInsetsListener;
 import view.WindowInsetsCompat;
@@ -47,7 +45,6 @@ import core.SessionRecorder;
 import core.TaskAwaiter;
 import core.AnalyticsEventReceiver;
 
-import analytics.AnalyticsHolder;
 import analytics.AnalyticsEventHandler;
 import reports.CrashlyticsConstants;
 import reports.ReportManager;
@@ -103,32 +100,31 @@ public final class AppState implements AnalyticsEventListener, SettingsListener,
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat)
     {
-        WindowInsetsImpl impl2 = windowInsetsCompat.a;
-        CoordinatorLayout l2 = (CoordinatorLayout) target;
+        WindowInsetsImpl impl = windowInsetsCompat.impl;
+        CoordinatorLayout layout = (CoordinatorLayout) target;
 
         // Equal insets skip both the update and the relayout.
-        if (!Objects.equals(l2.B, windowInsetsCompat))
+        if (!Objects.equals(layout.lastInsets, windowInsetsCompat))
         {
-            l2.B = windowInsetsCompat;
-            boolean d = windowInsetsCompat.d() > 0;
-            l2.C = d;
-            // Drawing stays off only when d() is not positive and there is no background.
-            l2.setWillNotDraw(!d && l2.getBackground() == null);
+            layout.lastInsets = windowInsetsCompat;
+            boolean hasTopInset = windowInsetsCompat.getSystemWindowInsetTop() > 0;
+            layout.drawStatusBarBackground = hasTopInset;
+            // Drawing stays off only when the top inset is not positive and there is no background.
+            layout.setWillNotDraw(!hasTopInset && layout.getBackground() == null);
 
-            if (!impl2.m())
+            if (!impl.isConsumed())
             {
-                int childCount = l2.getChildCount();
+                int childCount = layout.getChildCount();
                 for (int i = 0; i < childCount; i++)
                 {
-                    View child = l2.getChildAt(i);
-                    WeakHashMap map = ViewCompat.a;
-                    if (child.getFitsSystemWindows() && ((CoordinatorLayoutParams) child.getLayoutParams()).behavior != null && impl2.m())
+                    View child = layout.getChildAt(i);
+                    if (child.getFitsSystemWindows() && ((CoordinatorLayoutParams) child.getLayoutParams()).behavior != null && impl.isConsumed())
                     {
                         break;
                     }
                 }
             }
-            l2.requestLayout();
+            layout.requestLayout();
         }
         return windowInsetsCompat;
     }
@@ -169,8 +165,7 @@ public final class AppState implements AnalyticsEventListener, SettingsListener,
     @Override
     public void sendAppExceptionEvent(Bundle bundle)
     {
-        AnalyticsHolder holder = (AnalyticsHolder)target;
-        AnalyticsEventHandler analyticsEventHandler = (AnalyticsEventHandler)holder;
+        AnalyticsEventHandler analyticsEventHandler = (AnalyticsEventHandler)target;
         if (!CrashlyticsConstants.excludedOrigins.contains("clx") && !CrashlyticsConstants.excludedEvents.contains("_ae"))
         {
             // Events carrying any excluded parameter are not forwarded.
@@ -185,9 +180,9 @@ public final class AppState implements AnalyticsEventListener, SettingsListener,
             }
             // The bundle is changed in place, and only for events that pass every exclusion.
             bundle.putLong("_r", 1);
-            k1_2 k12 = (k1_2)analyticsEventHandler.sdk.target;
-            x0_2 x02 = new x0_2(k12, "clx", "_ae", bundle, 1);
-            k12.a(x02);
+            MeasurementEngine engine = (MeasurementEngine)analyticsEventHandler.sdk.target;
+            LogEventCall call = new LogEventCall(engine, "clx", "_ae", bundle, 1);
+            engine.execute(call);
         }
     }
 

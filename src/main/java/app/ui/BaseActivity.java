@@ -18,7 +18,7 @@ import br.com.ixvivia.biblia.SobreBasicoActivity;
 import br.com.ixvivia.biblia.VersiculosActivity;
 import br.com.ixvivia.bibliariv.R;
 
-import com.google.android.gms.internal.measurement.d5_2;
+import androidx.core.view.WindowCompat;
 
 import app.listeners.HelpClickListener;
 
@@ -70,7 +70,7 @@ public abstract class BaseActivity extends CompatActivity {
 
         // Applied on every API level; the extra window and system bar setup below runs only on
         // Android 10 (Q) and above.
-        d5_2.i(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             WindowHelper.configureWindow(getWindow());
             WindowHelper.configureSystemBars(getWindow());

@@ -14,7 +14,7 @@ import android.view.WindowInsets;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import analytics.AnalyticsEventHandler;
-import com.google.android.gms.internal.measurement.k1_2;
+import com.google.android.gms.internal.measurement.MeasurementEngine;
 import core.*;
 import crash.UncaughtExceptionInfo;
 import deferred.DeferredEventBus;
@@ -60,7 +60,7 @@ public class CrashlyticsTest {
 
     @Test
     public void appExceptionEventIsForwardedUnlessExcluded() {
-        k1_2 engine = new k1_2();
+        MeasurementEngine engine = new MeasurementEngine();
         AppState logger = new AppState(5, new AnalyticsEventHandler(engine));
         Bundle params = new Bundle();
         logger.sendAppExceptionEvent(params);
@@ -112,11 +112,11 @@ public class CrashlyticsTest {
         AppState listener = new AppState(6, layout);
         WindowInsetsCompat top = insets(24);
         assertSame(top, listener.onApplyWindowInsets(layout, top));
-        assertTrue(layout.C && !layout.willNotDraw() && layout.isLayoutRequested());
+        assertTrue(layout.drawStatusBarBackground && !layout.willNotDraw() && layout.isLayoutRequested());
         listener.onApplyWindowInsets(layout, insets(24));
-        assertSame(top, layout.B);
+        assertSame(top, layout.lastInsets);
         listener.onApplyWindowInsets(layout, insets(0));
-        assertFalse(layout.C || !layout.willNotDraw());
+        assertFalse(layout.drawStatusBarBackground || !layout.willNotDraw());
     }
 
     private static WindowInsetsCompat insets(int top) {

@@ -5,10 +5,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class k1_2 {
-    public final List<x0_2> events = Collections.synchronizedList(new ArrayList<>());
+public class MeasurementEngine {
+    public final List<LogEventCall> events = Collections.synchronizedList(new ArrayList<>());
 
-    public void a(x0_2 call) {
+    public void execute(LogEventCall call) {
         events.add(call);
     }
 }

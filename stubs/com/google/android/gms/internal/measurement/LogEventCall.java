@@ -4,12 +4,12 @@ package com.google.android.gms.internal.measurement;
 
 import android.os.Bundle;
 
-public final class x0_2 {
+public final class LogEventCall {
     public final String origin;
     public final String name;
     public final Bundle params;
 
-    public x0_2(k1_2 engine, String origin, String name, Bundle params, int flags) {
+    public LogEventCall(MeasurementEngine engine, String origin, String name, Bundle params, int flags) {
         this.origin = origin;
         this.name = name;
         this.params = params;
