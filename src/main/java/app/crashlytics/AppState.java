@@ -91,7 +91,7 @@ public final class AppState implements AnalyticsEventListener, SettingsListener,
     {
         // Until a receiver is set, onAnalyticsEvent drops every event.
         target = analyticsEventReceiver;
-        if (Log.isLoggable("FirebaseCrashlytics", 3))
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG))
         {
             Log.d("FirebaseCrashlytics", "Registered Firebase Analytics event receiver for breadcrumbs", null);
         }
@@ -202,7 +202,7 @@ public final class AppState implements AnalyticsEventListener, SettingsListener,
         synchronized (crashReportSender)
         {
             String message = "Handling uncaught exception \"" + th + "\" from thread " + thread.getName();
-            if (Log.isLoggable("FirebaseCrashlytics", 3))
+            if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG))
             {
                 Log.d("FirebaseCrashlytics", message, null);
             }

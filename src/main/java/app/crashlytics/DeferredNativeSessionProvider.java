@@ -39,12 +39,10 @@ public final class DeferredNativeSessionProvider
 
     public final ProcessLogHelper getHelper(String s)
     {
-        ProcessLogHelper fallback;
         DeferredNativeSessionProvider provider = (DeferredNativeSessionProvider) delegate.get();
-        fallback = FALLBACK_HELPER;
         if (provider == null)
         {
-            return fallback;
+            return FALLBACK_HELPER;
         }
         return provider.getHelper(s);
     }
@@ -68,7 +66,7 @@ public final class DeferredNativeSessionProvider
     public final void openSession(String s, long j, NativeSessionListener nativeSessionListener)
     {
         String message = SqlUtils.concat("Deferring native open session: ", s);
-        if (Log.isLoggable("FirebaseCrashlytics", 2))
+        if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE))
         {
             Log.v("FirebaseCrashlytics", message, null);
         }

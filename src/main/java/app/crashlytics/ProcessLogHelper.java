@@ -46,8 +46,7 @@ public final class ProcessLogHelper
         Iterable runningAppProcesses;
         if (am == null || (runningAppProcesses = am.getRunningAppProcesses()) == null)
         {
-            EmptyList emptyList = EmptyList.INSTANCE;
-            runningAppProcesses = emptyList;
+            runningAppProcesses = EmptyList.INSTANCE;
         }
 
         ArrayList list = new ArrayList();
@@ -102,12 +101,12 @@ public final class ProcessLogHelper
     {
         // Level 4 and above always pass. Lower levels need the tag enabled: level 3 logs only when
         // the tag is loggable at that level.
-        return 4 <= i || Log.isLoggable("FirebaseCrashlytics", i);
+        return Log.INFO <= i || Log.isLoggable("FirebaseCrashlytics", i);
     }
 
     public void debug(String s)
     {
-        if (isLoggable(3))
+        if (isLoggable(Log.DEBUG))
         {
             Log.d("FirebaseCrashlytics", s, null);
         }
@@ -132,7 +131,7 @@ public final class ProcessLogHelper
             Object o = list.get(i);
             i++;
 
-            if (((ProcessDetailsImpl) ((ProcessDetails) o)).pid == currentPid)
+            if (((ProcessDetailsImpl) o).pid == currentPid)
             {
                 result = (ProcessDetails) o;
                 break;
@@ -170,7 +169,7 @@ public final class ProcessLogHelper
             // process.
             builder.importance = 0;
             builder.isDefaultProcess = false;
-            builder.initBits = (byte) ((byte) (b | 2) | 4);
+            builder.initBits = (byte) (b | 2 | 4);
             return builder.build();
         }
         return result;
@@ -178,7 +177,7 @@ public final class ProcessLogHelper
 
     public void verbose(String s)
     {
-        if (isLoggable(2))
+        if (isLoggable(Log.VERBOSE))
         {
             Log.v("FirebaseCrashlytics", s, null);
         }
@@ -186,7 +185,7 @@ public final class ProcessLogHelper
 
     public void warn(String s, Exception ex)
     {
-        if (isLoggable(5))
+        if (isLoggable(Log.WARN))
         {
             Log.w("FirebaseCrashlytics", s, ex);
         }

@@ -21,8 +21,6 @@ import callbacks.ItemClickListener;
 
 import app.crashlytics.AppState;
 
-import java.util.ArrayList;
-
 /**
  * One click handler for the verse screen's buttons, chosen by action. 0 returns to books, 1
  * closes, 2 and 3 change page, 4 shares, 5 copies and 6 saves a favorite. Any other code clears
@@ -45,32 +43,24 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.action)
         {
             default:
-                ArrayList<Integer> selectedVerseIndices7 = VersiculosActivity.selectedVerseIndices;
-
                 // updateViewState must follow the clear so the screen reflects the empty
                 // selection.
                 VersiculosActivity.selectedVerseIndices.clear();
                 activity.updateViewState();
                 return;
 
-            case 0: // '\0'
-                ArrayList<Integer> selectedVerseIndices = VersiculosActivity.selectedVerseIndices;
-
+            case 0:
                 ((SharedPreferences) ((AppState) activity.settings.target).target).edit().putString("back_stack", "LivrosActivity").apply();
                 // back_stack is set to LivrosActivity before closing. apply() writes to disk in
                 // the background but updates the in-memory value at once.
                 activity.finish();
                 return;
 
-            case 1: // '\001'
-                ArrayList<Integer> selectedVerseIndices1 = VersiculosActivity.selectedVerseIndices;
-
+            case 1:
                 activity.finish();
                 return;
 
-            case 2: // '\002'
-                ArrayList<Integer> selectedVerseIndices2 = VersiculosActivity.selectedVerseIndices;
-
+            case 2:
                 // Reopens the same book and chapter one page back, e.g. page 3 reopens with pagina
                 // 2.
                 Intent intent = new Intent(activity.getApplicationContext(), VersiculosActivity.class);
@@ -87,9 +77,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 activity.finish();
                 return;
 
-            case 3: // '\003'
-                ArrayList<Integer> selectedVerseIndices3 = VersiculosActivity.selectedVerseIndices;
-
+            case 3:
                 // Same as the previous-page case but with page + 1, e.g. page 3 opens page 4.
                 Intent intent1 = new Intent(activity.getApplicationContext(), VersiculosActivity.class);
 
@@ -104,9 +92,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 activity.finish();
                 return;
 
-            case 4: // '\004'
-                ArrayList<Integer> selectedVerseIndices4 = VersiculosActivity.selectedVerseIndices;
-
+            case 4:
                 // Sends the selected verses as plain text through the system chooser, titled with
                 // the share string.
                 Intent intent2 = new Intent("android.intent.action.SEND");
@@ -116,18 +102,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 activity.startActivity(Intent.createChooser(intent2, activity.getString(R.string.compartilhar)));
                 return;
 
-            case 5: // '\005'
-                ArrayList<Integer> selectedVerseIndices5 = VersiculosActivity.selectedVerseIndices;
-
+            case 5:
                 // Copies the same text the share action sends. The label only describes the clip.
                 ClipData clipdata = ClipData.newPlainText("versiculos", activity.getSelectedText());
                 ((ClipboardManager)activity.getSystemService("clipboard")).setPrimaryClip(clipdata);
                 Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.texto_copiado), Toast.LENGTH_SHORT).show();
                 return;
 
-            case 6: // '\006'
-                ArrayList<Integer> selectedVerseIndices6 = VersiculosActivity.selectedVerseIndices;
-
+            case 6:
                 VersiculosActivity versiculosactivity = activity;
                 // Builds the save-favorite dialog. Its grid picks a color, and the save button
                 // receives the title field, the dialog and the color adapter.

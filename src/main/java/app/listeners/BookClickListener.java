@@ -40,7 +40,6 @@ public final class BookClickListener implements AdapterView.OnItemClickListener 
             // title. Position i must index livrosactivity.books.
             case 0: {
                 final LivrosActivity livrosactivity = (LivrosActivity) activity;
-                final int defaultPosition = LivrosActivity.DEFAULT_POSITION;
                 final Intent intent = new Intent(livrosactivity.getApplicationContext(), CapitulosActivity.class);
                 final Bundle bundle = new Bundle();
                 bundle.putInt("id_livro", ((Book) livrosactivity.books.get(i)).id);
@@ -53,7 +52,6 @@ public final class BookClickListener implements AdapterView.OnItemClickListener 
 
             case 1: {
                 final LivrosActivity livrosactivity = (LivrosActivity) activity;
-                final int defaultPosition = LivrosActivity.DEFAULT_POSITION;
                 final Intent intent = new Intent(livrosactivity.getApplicationContext(), CapitulosActivity.class);
                 final Bundle bundle = new Bundle();
 

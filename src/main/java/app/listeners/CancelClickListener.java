@@ -28,6 +28,5 @@ public final class CancelClickListener
     @Override
     public final void onClick(DialogInterface dialoginterface, int i)
     {
-        int action = this.action;
     }
 }

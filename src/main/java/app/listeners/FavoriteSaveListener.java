@@ -40,7 +40,6 @@ public final class FavoriteSaveListener implements View.OnClickListener {
     @Override
     public final void onClick(View view)
     {
-        ArrayList<Integer> selectedVerseIndices = VersiculosActivity.selectedVerseIndices;
         final String titulo = titleField.getText().toString().trim();
         Log.d("FZTAG", titulo);
         ArrayList<Integer> arrayList = VersiculosActivity.selectedVerseIndices;
@@ -49,7 +48,7 @@ public final class FavoriteSaveListener implements View.OnClickListener {
         // the field.
         if (titulo.isEmpty())
         {
-            Toast.makeText(activity, activity.getString(R.string.favoritos_label_titulo), 1).show();
+            Toast.makeText(activity, activity.getString(R.string.favoritos_label_titulo), Toast.LENGTH_LONG).show();
             titleField.setError(activity.getString(R.string.favoritos_label_titulo));
         } else
         // A special title on only the first verse unlocks the easter egg instead of saving
@@ -76,7 +75,7 @@ public final class FavoriteSaveListener implements View.OnClickListener {
             } catch (Exception e) {
                 // A failed insert keeps the selection and the dialog open, so the user can retry.
                 database.close();
-                Toast.makeText(activity, activity.getString(R.string.favoritos_erro_salvar), 1).show();
+                Toast.makeText(activity, activity.getString(R.string.favoritos_erro_salvar), Toast.LENGTH_LONG).show();
                 return;
             }
             database.close();

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.view.View;
 import android.widget.RadioGroup;
 
 import br.com.ixvivia.biblia.BuscaActivity;
@@ -23,6 +24,6 @@ public final class RadioCheckListener
     public final void onCheckedChanged(RadioGroup radiogroup, int i)
     {
         // The book filter is shown only while the book search option is checked
-        activity.bookSpinner.setVisibility(i == R.id.search_radio_book ? 0 : 8);
+        activity.bookSpinner.setVisibility(i == R.id.search_radio_book ? View.VISIBLE : View.GONE);
     }
 }

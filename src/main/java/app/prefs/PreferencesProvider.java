@@ -32,7 +32,7 @@ public final class PreferencesProvider extends Lambda implements Function0 {
         // Kind 0 expects source to be a String name; any other kind expects a PreferencesName.
         switch (kind) {
             case 0:
-                SharedPreferences sharedPreferences = context.getSharedPreferences((String) source, 0);
+                SharedPreferences sharedPreferences = context.getSharedPreferences((String) source, Context.MODE_PRIVATE);
                 Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)");
                 return sharedPreferences;
             default:

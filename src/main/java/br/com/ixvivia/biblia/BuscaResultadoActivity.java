@@ -1,6 +1,5 @@
 package br.com.ixvivia.biblia;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
@@ -27,7 +26,7 @@ import data.VerseDatabase;
 
 public class BuscaResultadoActivity extends BaseActivity {
 
-    public Integer bookNumber;
+    public Integer fontSize;
     public TextView emptyText;
     public ArrayList results = new ArrayList();
     public VerseDatabase verseDatabase;
@@ -40,18 +39,17 @@ public class BuscaResultadoActivity extends BaseActivity {
         int i;
         super.onCreate(bundle);
         setContentView(R.layout.activity_busca_resultado);
-        this.bookNumber = this.settings.getFontSize();
+        this.fontSize = this.settings.getFontSize();
         this.emptyText = (TextView) findViewById(R.id.busca_vazia);
         ActivityArgs activityArgs = this.activityState;
         // If the extra is missing, the query is empty and LIKE '%%' matches every verse.
-        if (((Intent) activityArgs.intent).hasExtra("query")) {
-            string = ((Bundle) activityArgs.extras).getString("query");
+        if (activityArgs.intent.hasExtra("query")) {
+            string = activityArgs.extras.getString("query");
         } else {
             string = "";
         }
-        ActivityArgs activityArgs2 = this.activityState;
-        if (((Intent) activityArgs2.intent).hasExtra("query_area")) {
-            i = ((Bundle) activityArgs2.extras).getInt("query_area");
+        if (activityArgs.intent.hasExtra("query_area")) {
+            i = activityArgs.extras.getInt("query_area");
         } else {
             // The radio choice defaults to searching all books.
             i = R.id.search_radio_all;
@@ -86,7 +84,7 @@ public class BuscaResultadoActivity extends BaseActivity {
         // The query is escaped before it is put into HTML, so markup typed into it shows as text.
         String replace = getString(R.string.search_notfound).replace("$query", "<b>" + TextUtils.htmlEncode(string) + "</b>");
         this.emptyText.setText(Html.fromHtml(replace));
-        this.resultAdapter = new SearchResultAdapter(this, this.results, this.bookNumber, string);
+        this.resultAdapter = new SearchResultAdapter(this, this.results, this.fontSize, string);
         ListView listView = (ListView) findViewById(R.id.versiculos_busca);
         this.resultList = listView;
         if (listView != null) {

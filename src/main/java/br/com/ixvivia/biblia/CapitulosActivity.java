@@ -1,6 +1,5 @@
 package br.com.ixvivia.biblia;
 
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.os.Bundle;
@@ -43,9 +42,8 @@ public class CapitulosActivity extends BaseActivity {
         this.verseDatabase = new VerseDatabase(this);
         this.bookId = activityState.getId();
         ActivityArgs activityArgs = this.activityState;
-        this.bookTitle = ((Intent) activityArgs.intent).hasExtra("titulo") ? ((Bundle) activityArgs.extras).getString("titulo") : "";
-        ActivityArgs activityArgs2 = this.activityState;
-        this.chapter = ((Intent) activityArgs2.intent).hasExtra("capitulo") ? Integer.valueOf(((Bundle) activityArgs2.extras).getInt("capitulo")) : 0;
+        this.bookTitle = activityArgs.intent.hasExtra("titulo") ? activityArgs.extras.getString("titulo") : "";
+        this.chapter = activityArgs.intent.hasExtra("capitulo") ? Integer.valueOf(activityArgs.extras.getInt("capitulo")) : 0;
         setTitle(this.bookTitle);
         VerseDatabase verseDatabase = this.verseDatabase;
         Integer num = this.bookId;

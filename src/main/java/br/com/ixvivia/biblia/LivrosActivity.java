@@ -1,6 +1,5 @@
 package br.com.ixvivia.biblia;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.Menu;
@@ -57,8 +56,8 @@ public class LivrosActivity extends BaseActivity {
         }
         ActivityArgs activityArgs = this.activityState;
         BaseActivity baseActivity = (BaseActivity) activityArgs.context;
-        if (((Intent) activityArgs.intent).hasExtra("view")) {
-            string = ((Bundle) activityArgs.extras).getString("view");
+        if (activityArgs.intent.hasExtra("view")) {
+            string = activityArgs.extras.getString("view");
             // A view mode passed in the intent is saved as the new default for later launches.
             PreferenceManager.getDefaultSharedPreferences(baseActivity).edit().putString("view_livros", string).apply();
         } else {

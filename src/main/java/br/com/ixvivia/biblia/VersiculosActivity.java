@@ -1,6 +1,5 @@
 package br.com.ixvivia.biblia;
 
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -80,11 +79,11 @@ public class VersiculosActivity extends BaseActivity {
         bookId = activityState.getId();
         // Missing extras default to 0, which sends the query below to the random branch unless a
         // page is given.
-        chapter = ((Intent) activityState.intent).hasExtra("capitulo") ? ((Bundle) activityState.extras).getInt("capitulo") : 0;
-        title = ((Intent) activityState.intent).hasExtra("titulo") ? ((Bundle) activityState.extras).getString("titulo") : "";
-        page = ((Intent) activityState.intent).hasExtra("pagina") ? ((Bundle) activityState.extras).getInt("pagina") : 0;
-        verseIndex = ((Intent) activityState.intent).hasExtra("versiculo") ? ((Bundle) activityState.extras).getInt("versiculo") : 0;
-        isSearchMode = ((Intent) activityState.intent).hasExtra("busca") ? ((Bundle) activityState.extras).getBoolean("busca") : false;
+        chapter = activityState.intent.hasExtra("capitulo") ? activityState.extras.getInt("capitulo") : 0;
+        title = activityState.intent.hasExtra("titulo") ? activityState.extras.getString("titulo") : "";
+        page = activityState.intent.hasExtra("pagina") ? activityState.extras.getInt("pagina") : 0;
+        verseIndex = activityState.intent.hasExtra("versiculo") ? activityState.extras.getInt("versiculo") : 0;
+        isSearchMode = activityState.intent.hasExtra("busca") ? activityState.extras.getBoolean("busca") : false;
 
         selectedVerseIndices.clear();
         verses.clear();
