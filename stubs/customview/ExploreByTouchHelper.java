@@ -16,7 +16,7 @@ public abstract class ExploreByTouchHelper {
     }
 
     /** Adds the ids of the virtual views now shown. */
-    public abstract void l(ArrayList<Integer> virtualViewIds);
+    public abstract void getVisibleVirtualViews(ArrayList<Integer> virtualViewIds);
 
     public abstract void onPopulateNodeForVirtualView(int virtualViewId, AccessibilityNodeInfoCompat node);
 

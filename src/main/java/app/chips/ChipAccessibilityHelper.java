@@ -1,7 +1,6 @@
 package app.chips;
 
 import android.content.Context;
-import android.graphics.Rect;
 import android.text.TextUtils;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.Button;
@@ -31,15 +30,14 @@ public final class ChipAccessibilityHelper extends ExploreByTouchHelper {
     }
 
     @Override
-    public final void l(ArrayList<Integer> virtualViewIds) {
+    public final void getVisibleVirtualViews(ArrayList<Integer> virtualViewIds) {
         // Id 0 is always listed. Id 1 is added only when the close icon exists, is visible and has
         // a click listener.
         virtualViewIds.add(0);
-        Rect emptyBounds = Chip.EMPTY_BOUNDS;
         Chip chip = this.chip;
         if (chip.hasCloseIcon())
         {
-            ChipDrawable chipDrawable = (ChipDrawable) chip.chipDrawable;
+            ChipDrawable chipDrawable = chip.chipDrawable;
             if (chipDrawable != null) {
                 if (chipDrawable.closeIconVisible)
                     if (chip.onCloseIconClickListener != null)
@@ -67,7 +65,7 @@ public final class ChipAccessibilityHelper extends ExploreByTouchHelper {
                 info.setContentDescription(context.getString(R.string.mtrl_chip_close_icon_content_description, new Object[] {
                         label }).trim());
             }
-            info.setBoundsInParent(Chip.a(chip));
+            info.setBoundsInParent(Chip.closeIconBounds(chip));
             node.addAction(AccessibilityActionCompat.ACTION_CLICK);
             info.setEnabled(chip.isEnabled());
             // Reported as a Button so services announce the close icon as clickable.
@@ -83,11 +81,11 @@ public final class ChipAccessibilityHelper extends ExploreByTouchHelper {
     public final void onVirtualViewKeyboardFocusChanged(int virtualViewId, boolean hasFocus) {
         Chip chip = this.chip;
         if (virtualViewId == 1)
-            chip.A = hasFocus;
+            chip.closeIconFocused = hasFocus;
         // A drawable must be set here. The icon gets pressed and enabled state while the stored
         // flag is true, and the default state otherwise.
-        ChipDrawable chipDrawable = (ChipDrawable) chip.chipDrawable;
-        boolean flag = chip.A;
+        ChipDrawable chipDrawable = chip.chipDrawable;
+        boolean flag = chip.closeIconFocused;
         int[] state;
         if (chipDrawable.closeIcon != null)
         {

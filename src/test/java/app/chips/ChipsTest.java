@@ -42,9 +42,9 @@ public class ChipsTest {
     public void accessibilityHelperListsAndDescribesTheCloseIcon() {
         ChipAccessibilityHelper helper = new ChipAccessibilityHelper(chip, chip);
         ArrayList<Integer> ids = new ArrayList<>();
-        helper.l(ids);
+        helper.getVisibleVirtualViews(ids);
         chip.onCloseIconClickListener = v -> {};
-        helper.l(ids);
+        helper.getVisibleVirtualViews(ids);
         assertEquals(List.of(0, 0, 1), ids);
 
         AccessibilityNodeInfo info = AccessibilityNodeInfo.obtain();

@@ -18,7 +18,7 @@ public class Chip extends CheckBox {
     public CompoundButton.OnCheckedChangeListener onCheckedChangeListenerInternal;
     public CharSequence closeIconContentDescription;
     /** Whether the close icon has keyboard focus. */
-    public boolean A;
+    public boolean closeIconFocused;
 
     public Chip(Context context) {
         super(context);
@@ -33,7 +33,7 @@ public class Chip extends CheckBox {
     }
 
     /** The close icon's bounds within the chip. */
-    public static Rect a(Chip chip) {
+    public static Rect closeIconBounds(Chip chip) {
         return new Rect(chip.chipDrawable.closeIcon.getBounds());
     }
 }
