@@ -3,7 +3,7 @@ package app.prefs;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import storage.CrashlyticsUtils;
+import storage.DataStoreFactory;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -41,7 +41,7 @@ public final class PreferencesProvider extends Lambda implements Function0 {
                 Intrinsics.checkNotNullParameter(name, "name");
                 // The store file name is the name plus ".preferences_pb", so "settings" gives
                 // "settings.preferences_pb".
-                return CrashlyticsUtils.createDataStore(context, name.concat(".preferences_pb"));
+                return DataStoreFactory.createDataStore(context, name.concat(".preferences_pb"));
         }
     }
 

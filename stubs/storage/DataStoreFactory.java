@@ -8,8 +8,8 @@ import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 
-public final class CrashlyticsUtils {
-    private CrashlyticsUtils() {
+public final class DataStoreFactory {
+    private DataStoreFactory() {
     }
 
     public static File createDataStore(Context context, String fileName) {
